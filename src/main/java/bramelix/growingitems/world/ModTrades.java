@@ -2,7 +2,6 @@ package bramelix.growingitems.world;
 
 import bramelix.growingitems.config.ModConfig;
 import bramelix.growingitems.crop.Growth;
-import bramelix.growingitems.crop.SeedTarget;
 import bramelix.growingitems.crop.Tier;
 import bramelix.growingitems.init.ModItems;
 
@@ -10,6 +9,7 @@ import java.util.List;
 
 import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemStackTemplate;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.trading.ItemCost;
 import net.minecraft.world.item.trading.MerchantOffer;
@@ -36,7 +36,7 @@ public final class ModTrades {
                 return null;
             }
             // pick may find no target, in which case no offer is made.
-            SeedTarget target = RandomSeedFunction.pick(max, random);
+            ItemStackTemplate target = RandomSeedFunction.pick(max, random);
             return target == null ? null : new MerchantOffer(new ItemCost(Items.EMERALD, price), Growth.seed(target), uses, 1, 0.05F);
         };
     }

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ModelFeatureRenderer: only its crumbling overlay type.
+package net.minecraft.client.renderer.feature;
+
+public class ModelFeatureRenderer {
+    public record CrumblingOverlay() {}
+}

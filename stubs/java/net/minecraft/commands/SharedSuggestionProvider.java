@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's SharedSuggestionProvider: offers the candidates that start with the typed word.
+package net.minecraft.commands;
+
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+import java.util.Locale;
+
+public interface SharedSuggestionProvider {
+    static Suggestions suggest(Iterable<String> candidates, SuggestionsBuilder builder) {
+        String typed = builder.getRemaining().toLowerCase(Locale.ROOT);
+        for (String candidate : candidates)
+            if (candidate.toLowerCase(Locale.ROOT).startsWith(typed))
+                builder.suggest(candidate);
+        return builder.build();
+    }
+}

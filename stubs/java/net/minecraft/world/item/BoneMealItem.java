@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's BoneMealItem: grows a bonemealable block it is used on.
+package net.minecraft.world.item;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.BonemealSource;
+import net.minecraft.world.level.block.BonemealableBlock;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BoneMealItem extends Item {
+    public BoneMealItem(Item.Properties properties) {
+        super(properties);
+    }
+
+    /** Asks the block whether it is a valid target, then whether this use succeeds, then grows it; a valid use spends one. */
+    @Override
+    public InteractionResult useOn(UseOnContext context) {
+        Level level = context.getLevel();
+        BlockPos pos = context.getClickedPos();
+        BlockState state = level.getBlockState(pos);
+        if (!(state.getBlock() instanceof BonemealableBlock block)
+                || !block.isValidBonemealTarget(level, pos, state, BonemealSource.ITEM)) {
+            return InteractionResult.PASS;
+        }
+        if (level instanceof ServerLevel server && block.isBonemealSuccess(level, server.getRandom(), pos, state, BonemealSource.ITEM)) {
+            block.performBonemeal(server, server.getRandom(), pos, state);
+        }
+        context.getItemInHand().shrink(1);
+        return InteractionResult.SUCCESS;
+    }
+}

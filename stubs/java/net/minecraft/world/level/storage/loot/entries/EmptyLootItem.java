@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's EmptyLootItem: the entry that drops nothing.
+package net.minecraft.world.level.storage.loot.entries;
+
+public final class EmptyLootItem {
+    private EmptyLootItem() {}
+
+    public static UniformContainerBase.Builder emptyItem() {
+        return new UniformContainerBase.Builder(null);
+    }
+}
