@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 
 public class CommandSourceStack {
-    private final ServerPlayer player;
     private final Vec3 position;
     private final ServerLevel level;
     private final MinecraftServer server;
@@ -19,15 +18,12 @@ public class CommandSourceStack {
 
     public CommandSourceStack(ServerPlayer player, Vec3 position, ServerLevel level, MinecraftServer server,
             int permissionLevel, Consumer<Component> output) {
-        this.player = player;
         this.position = position;
         this.level = level;
         this.server = server;
         this.permissionLevel = permissionLevel;
         this.output = output;
     }
-
-    public ServerPlayer getPlayer() { return player; }
 
     public Vec3 getPosition() { return position; }
 

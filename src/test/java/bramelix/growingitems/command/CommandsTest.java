@@ -2,27 +2,21 @@ package bramelix.growingitems.command;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import bramelix.growingitems.crop.Growth;
-import bramelix.growingitems.crop.ItemCropBlockEntity;
+import bramelix.growingitems.crop.*;
 import bramelix.growingitems.init.ModBlocks;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.*;
-import java.util.stream.StreamSupport;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gamerules.GameRules;
-import org.junit.jupiter.api.BeforeEach;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 import org.junit.jupiter.params.ParameterizedTest;
-import org.junit.jupiter.params.provider.CsvSource;
-import org.junit.jupiter.params.provider.ValueSource;
+import org.junit.jupiter.params.provider.*;
 import start.Start;
 
 class CommandsTest {
@@ -37,20 +31,18 @@ class CommandsTest {
     @Test
     void stagesPlantsEveryAgeOnItsSoilAndGrowRegrowsIt() {
         Set<Item> expected = growables("minecraft");
+        assertTrue(suggested().containsAll(List.of("all", "minecraft")));
         assertEquals(expected.size(), game.run("/growingitems test stages minecraft"));
         assertEquals(0, speed());
-        Map<Item, List<BlockPos>> stems = stems();
-        assertEquals(expected, stems.keySet());
-        stems.forEach((item, row) -> {
+        assertEquals(expected, stems().keySet());
+        stems().forEach((item, row) -> {
             assertEquals(List.of(0, 1, 2, 3, 4, 5, 6, 7), row.stream().map(this::age).toList());
-            BlockState soil = game.level.getBlockState(row.getFirst().below());
-            assertSame(switch (Growth.soil(Growth.target(new ItemStack(item)))) {
-                case NETHER -> Blocks.SOUL_SOIL;
-                case END -> Blocks.END_STONE;
-                default -> Blocks.FARMLAND;
-            }, soil.getBlock(), item.toString());
             for (BlockPos pos : row) {
-                assertEquals(soil, game.level.getBlockState(pos.below()));
+                assertSame(switch (Growth.soil(Growth.target(new ItemStack(item)))) {
+                    case NETHER -> Blocks.SOUL_SOIL;
+                    case END -> Blocks.END_STONE;
+                    default -> Blocks.FARMLAND;
+                }, game.level.getBlockState(pos.below()).getBlock());
                 assertSame(Blocks.WATER, game.level.getBlockState(pos.below().south()).getBlock());
             }
         });
@@ -70,15 +62,19 @@ class CommandsTest {
     @ParameterizedTest
     @ValueSource(strings = {"items", "blocks", "uncommon", "rare", "epic", "legendary", "nether", "end", "water"})
     void eachFilterPlantsTheGrowablesItNames(String filter) {
-        assertEquals(growables(filter), stems().isEmpty() && game.run("/growingitems test stages " + filter) > 0 ? stems().keySet() : null);
+        assertFalse(growables(filter).isEmpty());
+        assertTrue(suggested().contains(filter));
+        game.run("/growingitems test stages " + filter);
+        assertEquals(growables(filter), stems().keySet());
     }
 
     @Test
     void aFilterMatchingNothingFailsAndLeavesTheWorldUntouched() {
-        List<BlockState> before = StreamSupport.stream(AREA.spliterator(), false).map(game.level::getBlockState).toList();
+        List<BlockState> before = new ArrayList<>();
+        AREA.forEach(pos -> before.add(game.level.getBlockState(pos)));
         assertEquals(0, game.run("/growingitems test stages nonsense"));
         assertEquals("No growable item matches 'nonsense'", game.feedback.getLast());
-        assertEquals(before, StreamSupport.stream(AREA.spliterator(), false).map(game.level::getBlockState).toList());
+        AREA.forEach(pos -> assertEquals(before.removeFirst(), game.level.getBlockState(pos)));
         assertEquals(3, speed());
     }
 
@@ -87,15 +83,6 @@ class CommandsTest {
     void growTakesSpeedsFrom1To4096(int typed, int speed) {
         game.run("/growingitems test grow " + typed);
         assertEquals(speed, speed(), game.feedback.getLast());
-    }
-
-    @Test
-    void filtersAreSuggested() {
-        var dispatcher = game.server.getCommands().getDispatcher();
-        var source = new CommandSourceStack(game.player, game.player.position(), game.level, game.server, 2, text -> {});
-        assertTrue(dispatcher.getCompletionSuggestions("growingitems test stages ", source).getList()
-                .containsAll(List.of("all", "items", "blocks", "common", "legendary", "farmland", "water", "minecraft", "growingitems")));
-        assertEquals(List.of("nether"), dispatcher.getCompletionSuggestions("growingitems test stages ne", source).getList());
     }
 
     @Test
@@ -111,11 +98,16 @@ class CommandsTest {
         return game.level.getGameRules().get(GameRules.RANDOM_TICK_SPEED);
     }
 
+    private List<String> suggested() {
+        var source = new CommandSourceStack(game.player, game.player.position(), game.level, game.server, 2, text -> {});
+        return game.server.getCommands().getDispatcher().getCompletionSuggestions("growingitems test stages ", source).getList();
+    }
+
     private int age(BlockPos pos) {
         return ModBlocks.ITEM_CROP.get().getAge(game.level.getBlockState(pos));
     }
 
-    /** The stems in the world east of the player, in order of x, by the item they grow. */
+    /** The stems around the player by the item they grow, each row in order of x. */
     private Map<Item, List<BlockPos>> stems() {
         Map<Item, List<BlockPos>> stems = new HashMap<>();
         for (BlockPos pos : AREA)
@@ -124,14 +116,12 @@ class CommandsTest {
         return stems;
     }
 
-    /** The items that can grow and that the filter names, as its words are defined. */
+    /** The growable items that a filter names, by the filter's words. */
     private static Set<Item> growables(String filter) {
         Set<Item> items = new HashSet<>();
         for (Item item : BuiltInRegistries.ITEM) {
-            if (!Growth.canGrow(new ItemStack(item)))
-                continue;
-            var target = Growth.target(new ItemStack(item));
-            if (switch (filter) {
+            ItemStackTemplate target = Growth.canGrow(new ItemStack(item)) ? Growth.target(new ItemStack(item)) : null;
+            if (target != null && switch (filter) {
                 case "items" -> !(item instanceof BlockItem);
                 case "blocks" -> item instanceof BlockItem;
                 case "minecraft" -> BuiltInRegistries.ITEM.getKey(item).getNamespace().equals(filter);

@@ -9,6 +9,9 @@ public class GameRules {
     public static final GameRule<Integer> RANDOM_TICK_SPEED = new GameRule<>("random_tick_speed", 3);
     private final Map<GameRule<?>, Object> values = new HashMap<>();
 
+    public record GameRule<T>(String id, T defaultValue) {
+    }
+
     public <T> void set(GameRule<T> rule, T value, MinecraftServer server) {
         values.put(rule, value);
     }
