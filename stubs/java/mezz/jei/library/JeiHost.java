@@ -1,20 +1,14 @@
 // Stand-in for JEI itself: loads the @JeiPlugin classes, runs them as JEI does and records what they give.
 package mezz.jei.library;
 
-import java.io.File;
 import java.lang.annotation.Annotation;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.*;
-import java.util.stream.Stream;
-import mezz.jei.api.IModPlugin;
-import mezz.jei.api.JeiPlugin;
+import mezz.jei.api.*;
 import mezz.jei.api.gui.builder.*;
-import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.widgets.*;
 import mezz.jei.api.helpers.*;
-import mezz.jei.api.ingredients.IIngredientType;
 import mezz.jei.api.recipe.IFocusGroup;
 import mezz.jei.api.recipe.category.AbstractRecipeCategory;
 import mezz.jei.api.recipe.types.IRecipeType;
@@ -50,7 +44,8 @@ public final class JeiHost implements IJeiHelpers, IGuiHelper, ISubtypeRegistrat
         host.categories.forEach(host::layOut);
         List<ItemStack> all = new ArrayList<>();
         for (Item item : BuiltInRegistries.ITEM) all.add(new ItemStack(item));
-        for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) all.addAll(tab.buildContents(new CreativeModeTab.ItemDisplayParameters(FeatureFlagSet.VANILLA, true)));
+        for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB)
+            all.addAll(tab.buildContents(new CreativeModeTab.ItemDisplayParameters(FeatureFlagSet.VANILLA, true)));
         Set<List<Object>> seen = new HashSet<>();
         for (ItemStack stack : all) { // one entry per item and subtype
             List<Object> key = new ArrayList<>(List.of(stack.getItem()));
@@ -64,33 +59,32 @@ public final class JeiHost implements IJeiHelpers, IGuiHelper, ISubtypeRegistrat
     /** Classes under a package on the class path that carry the annotation. */
     public static List<Class<?>> annotated(String pkg, Class<? extends Annotation> mark) throws Exception {
         List<Class<?>> found = new ArrayList<>();
-        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        ClassLoader loader = JeiHost.class.getClassLoader();
         for (URL url : Collections.list(loader.getResources(pkg.replace('.', '/')))) {
             Path root = Path.of(url.toURI());
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                    String name = root.relativize(file).toString().replace(File.separatorChar, '.').replace(".class", "");
-                    Class<?> type = Class.forName(pkg + "." + name, false, loader);
-                    if (type.isAnnotationPresent(mark)) found.add(type);
-                }
+            List<Path> files;
+            try (var walk = Files.walk(root)) { files = walk.filter(f -> f.toString().endsWith(".class")).toList(); }
+            for (Path file : files) {
+                String name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
+                Class<?> type = Class.forName(pkg + "." + name, false, loader);
+                if (type.isAnnotationPresent(mark)) found.add(type);
             }
         }
         return found;
     }
 
     private <T> void layOut(AbstractRecipeCategory<T> category) {
-        IFocusGroup noFocus = new IFocusGroup() {};
-        for (Object recipe : recipes.getOrDefault(category.getRecipeType(), List.of())) {
-            T typed = category.getRecipeType().recipeClass().cast(recipe);
+        for (Object recipe : recipes.getOrDefault(category.recipeType, List.of())) {
+            T typed = category.recipeType.recipeClass().cast(recipe);
             Layout layout = new Layout(new ArrayList<>(), new ArrayList<>());
-            category.setRecipe(layout, typed, noFocus);
-            category.createRecipeExtras(layout, typed, noFocus);
+            category.setRecipe(layout, typed, new IFocusGroup() {});
+            category.createRecipeExtras(layout, typed, new IFocusGroup() {});
             layouts.put(recipe, layout);
         }
     }
 
     public IGuiHelper getGuiHelper() { return this; }
-    public IDrawable createDrawableItemStack(ItemStack stack) { return new IDrawable() {}; }
+    public Object createDrawableItemStack(ItemStack stack) { return stack; }
     public IJeiHelpers getJeiHelpers() { return this; }
     public IIngredientManager getIngredientManager() { return this; }
     public Collection<ItemStack> getAllItemStacks() { return List.copyOf(ingredients); }
@@ -115,11 +109,10 @@ public final class JeiHost implements IJeiHelpers, IGuiHelper, ISubtypeRegistrat
         for (ItemLike item : items) catalysts.computeIfAbsent(type, t -> new ArrayList<>()).add(item.asItem());
     }
 
-    public <V> void removeIngredientsAtRuntime(IIngredientType<V> type, Collection<V> gone) {
-        if (type.getIngredientClass() != ItemStack.class) return;
-        for (V ingredient : gone) {
-            removed.add((ItemStack) ingredient);
-            ingredients.removeIf(s -> ItemStack.isSameItemSameComponents(s, (ItemStack) ingredient));
+    public <V> void removeIngredientsAtRuntime(Class<V> type, Collection<V> gone) {
+        for (V stack : gone) {
+            removed.add((ItemStack) stack);
+            ingredients.removeIf(s -> ItemStack.isSameItemSameComponents(s, (ItemStack) stack));
         }
     }
 
@@ -152,7 +145,6 @@ public final class JeiHost implements IJeiHelpers, IGuiHelper, ISubtypeRegistrat
         public int x, y;
 
         Widget(Component text, int ticks) { this.text = text; this.ticks = ticks; }
-
         public IPlaceable setPosition(int x, int y) { this.x = x; this.y = y; return this; }
     }
 }

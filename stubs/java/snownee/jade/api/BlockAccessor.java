@@ -7,6 +7,5 @@ import org.jspecify.annotations.Nullable;
 
 public interface BlockAccessor {
     @Nullable BlockEntity getBlockEntity();
-
     Level getLevel();
 }

@@ -6,6 +6,5 @@ import snownee.jade.api.config.IPluginConfig;
 
 public interface IBlockComponentProvider {
     void appendTooltip(ITooltip tooltip, BlockAccessor accessor, IPluginConfig config);
-
     Identifier getUid();
 }

@@ -1,12 +1,8 @@
-// Stand-in for JEI's VanillaTypes: the item stack ingredient type.
+// Stand-in for JEI's VanillaTypes: the item stack ingredient type, named by its class.
 package mezz.jei.api.constants;
 
-import mezz.jei.api.ingredients.IIngredientType;
 import net.minecraft.world.item.ItemStack;
 
 public final class VanillaTypes {
-    public static final IIngredientType<ItemStack> ITEM_STACK = () -> ItemStack.class;
-
-    private VanillaTypes() {
-    }
+    public static final Class<ItemStack> ITEM_STACK = ItemStack.class;
 }

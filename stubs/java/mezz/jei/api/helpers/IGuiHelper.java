@@ -1,9 +1,8 @@
-// Stand-in for JEI's IGuiHelper: makes drawables.
+// Stand-in for JEI's IGuiHelper: makes the things JEI draws.
 package mezz.jei.api.helpers;
 
-import mezz.jei.api.gui.drawable.IDrawable;
 import net.minecraft.world.item.ItemStack;
 
 public interface IGuiHelper {
-    IDrawable createDrawableItemStack(ItemStack stack);
+    Object createDrawableItemStack(ItemStack stack);
 }

@@ -6,6 +6,5 @@ import mezz.jei.api.recipe.category.AbstractRecipeCategory;
 
 public interface IRecipeCategoryRegistration {
     void addRecipeCategories(AbstractRecipeCategory<?>... categories);
-
     IJeiHelpers getJeiHelpers();
 }

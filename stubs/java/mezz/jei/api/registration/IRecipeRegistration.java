@@ -8,6 +8,5 @@ import net.minecraft.world.level.ItemLike;
 
 public interface IRecipeRegistration {
     <T> void addRecipes(IRecipeType<T> type, List<T> recipes);
-
     void addIngredientInfo(ItemLike item, Component... lines);
 }

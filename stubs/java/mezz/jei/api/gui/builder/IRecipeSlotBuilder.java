@@ -7,12 +7,8 @@ import net.minecraft.world.level.ItemLike;
 
 public interface IRecipeSlotBuilder {
     IRecipeSlotBuilder setStandardSlotBackground();
-
     IRecipeSlotBuilder setOutputSlotBackground();
-
     IRecipeSlotBuilder add(ItemStack stack);
-
     IRecipeSlotBuilder add(ItemStackTemplate stack);
-
     IRecipeSlotBuilder add(ItemLike item);
 }

@@ -5,6 +5,5 @@ import net.minecraft.network.chat.Component;
 
 public interface IRecipeExtrasBuilder {
     IPlaceable addAnimatedRecipeArrow(int ticksPerCycle);
-
     IPlaceable addText(Component text, int maxWidth, int maxHeight);
 }

@@ -2,30 +2,20 @@
 package mezz.jei.api.recipe.category;
 
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.widgets.IRecipeExtrasBuilder;
 import mezz.jei.api.recipe.IFocusGroup;
 import mezz.jei.api.recipe.types.IRecipeType;
 import net.minecraft.network.chat.Component;
 
 public abstract class AbstractRecipeCategory<T> {
-    private final IRecipeType<T> recipeType;
-    private final Component title;
+    public final IRecipeType<T> recipeType;
+    public final Component title;
 
-    protected AbstractRecipeCategory(IRecipeType<T> recipeType, Component title, IDrawable icon, int width, int height) {
+    protected AbstractRecipeCategory(IRecipeType<T> recipeType, Component title, Object icon, int width, int height) {
         this.recipeType = recipeType;
         this.title = title;
     }
 
-    public IRecipeType<T> getRecipeType() {
-        return recipeType;
-    }
-
-    public Component getTitle() {
-        return title;
-    }
-
     public abstract void setRecipe(IRecipeLayoutBuilder builder, T recipe, IFocusGroup focuses);
-
     public abstract void createRecipeExtras(IRecipeExtrasBuilder builder, T recipe, IFocusGroup focuses);
 }
