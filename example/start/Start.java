@@ -2,7 +2,6 @@ package start;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -91,32 +90,26 @@ public final class Start {
     /** The mod id that META-INF/mods.toml declares. */
     private static String modId() {
         try (var in = Start.class.getClassLoader().getResourceAsStream("META-INF/mods.toml")) {
-            for (String line : new String(in.readAllBytes()).split("\n"))
-                if (line.strip().startsWith("modId")) return line.split("\"")[1];
+            return new String(in.readAllBytes()).split("modId\\s*=\\s*\"")[1].split("\"")[0];
         } catch (Exception exception) {
             throw new IllegalStateException("Cannot read mods.toml", exception);
         }
-        throw new IllegalStateException("mods.toml names no mod");
     }
 
     /** The class beside mods.toml that carries @Mod with that id, found as the loader scans the mod. */
     private static Class<?> modClass() {
-        String id = modId();
         try {
-            URL toml = Start.class.getClassLoader().getResource("META-INF/mods.toml");
-            Path root = Path.of(toml.toURI()).getParent().getParent();
+            Path root = Path.of(Start.class.getClassLoader().getResource("META-INF/mods.toml").toURI()).getParent().getParent();
             try (Stream<Path> files = Files.walk(root)) {
                 for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                    String name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
-                    Class<?> type = Class.forName(name, false, Start.class.getClassLoader());
-                    Mod mod = type.getAnnotation(Mod.class);
-                    if (mod != null && mod.value().equals(id)) return type;
+                    Class<?> type = Class.forName(root.relativize(file).toString().replace(".class", "").replace('/', '.'), false, Start.class.getClassLoader());
+                    if (type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId())) return type;
                 }
             }
         } catch (Exception exception) {
             throw new IllegalStateException("Cannot scan the mod", exception);
         }
-        throw new IllegalStateException("No @Mod class for " + id);
+        throw new IllegalStateException("No @Mod class for " + modId());
     }
 
     /** Types a command as the player; the command's result, or 0 when it failed. */
