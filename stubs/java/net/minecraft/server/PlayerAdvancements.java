@@ -13,13 +13,11 @@ import net.minecraft.resources.Identifier;
 public class PlayerAdvancements {
     private final Map<AdvancementHolder, Set<String>> progress = new HashMap<>();
 
-    /** Awards a criterion the advancement declares; false for an unknown or already awarded one. */
     public boolean award(AdvancementHolder advancement, String criterion) {
         return advancement.criteria().contains(criterion)
                 && progress.computeIfAbsent(advancement, a -> new HashSet<>()).add(criterion);
     }
 
-    /** Ids of the advancements whose criteria are all awarded. */
     public Set<Identifier> done() {
         return progress.entrySet().stream().filter(e -> e.getValue().containsAll(e.getKey().criteria()))
                 .map(e -> e.getKey().id()).collect(Collectors.toSet());

@@ -21,7 +21,6 @@ import org.jspecify.annotations.Nullable;
 public class ServerAdvancementManager {
     private final Map<Identifier, AdvancementHolder> loaded = new HashMap<>();
 
-    /** The advancement with that id, or null when no data file holds it. */
     public @Nullable AdvancementHolder get(Identifier id) {
         return loaded.computeIfAbsent(id, ServerAdvancementManager::load);
     }

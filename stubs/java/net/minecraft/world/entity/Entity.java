@@ -8,7 +8,7 @@ import net.minecraft.world.phys.Vec3;
 public abstract class Entity {
     private final Level level;
     private Vec3 position = new Vec3(0, 0, 0);
-    private float yRot, xRot;
+    private float xRot;
 
     protected Entity(Level level) {
         this.level = level;
@@ -19,13 +19,11 @@ public abstract class Entity {
     public BlockPos blockPosition() { return BlockPos.containing(position); }
     public Vec3 getEyePosition() { return position.add(new Vec3(0, 1.62, 0)); }
     public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
-    /** Yaw in degrees: 0 looks south (+z), 90 west (-x). */
-    public void setYRot(float yRot) { this.yRot = yRot; }
-    /** Pitch in degrees: 90 looks straight down. */
+    /** Pitch in degrees: 0 looks south (+z), 90 straight down. */
     public void setXRot(float xRot) { this.xRot = xRot; }
 
     public Vec3 getLookAngle() {
-        double yaw = Math.toRadians(yRot), pitch = Math.toRadians(xRot);
-        return new Vec3(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+        double pitch = Math.toRadians(xRot);
+        return new Vec3(0, -Math.sin(pitch), Math.cos(pitch));
     }
 }

@@ -31,7 +31,6 @@ public class BlockItem extends Item {
         return place(new BlockPlaceContext(context));
     }
 
-    /** Sets the block where canPlace allows it, hands the stack's components to its block entity, uses up one item. */
     public InteractionResult place(BlockPlaceContext context) {
         BlockState state = block.defaultBlockState();
         if (!canPlace(context, state)) return InteractionResult.FAIL;

@@ -15,7 +15,6 @@ public class BoneMealItem extends Item {
         super(properties);
     }
 
-    /** Asks the block whether it is a valid target, then whether this use succeeds, then grows it; a valid use spends one. */
     @Override
     public InteractionResult useOn(UseOnContext context) {
         Level level = context.getLevel();

@@ -10,6 +10,6 @@ public record ClipContext(Vec3 from, Vec3 to, Block block, Fluid fluid, Entity e
     }
 
     public enum Fluid {
-        NONE, SOURCE_ONLY, ANY
+        NONE, SOURCE_ONLY
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: holds the blocks and block entities set in it, and what was dropped and heard.
+// Stand-in for Minecraft's Level: a flat world (grass at y=-1, dirt, then stone below) with the blocks set in it.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -32,40 +32,44 @@ public class Level implements LevelReader {
     protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final RandomSource random = RandomSource.create();
-    private int maxY = Integer.MIN_VALUE;
+    private int maxY = -1;
     protected long gameTime;
-    /** Item stacks popped into the world, in order. */
+    /** Item stacks popped into the world and sounds played, in order. */
     public final List<ItemStack> drops = new ArrayList<>();
-    /** Sounds played, in order. */
     public final List<SoundEvents> sounds = new ArrayList<>();
 
     public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
+        BlockState state = blocks.get(pos);
+        if (state != null) return state;
+        int y = pos.getY();
+        return (y == -1 ? Blocks.GRASS_BLOCK : y < -4 ? Blocks.STONE : y < -1 ? Blocks.DIRT : Blocks.AIR).defaultBlockState();
     }
 
     public @Nullable BlockEntity getBlockEntity(BlockPos pos) {
         return blockEntities.get(pos);
     }
 
-    /** Sets the block; a new block that is an EntityBlock gets a fresh block entity, the same block keeps its own. */
+    /** A new EntityBlock gets a fresh block entity; with flag 1, neighbours that cannot survive break. */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         Block old = getBlockState(pos).getBlock();
-        if (state.isAir()) {
-            blocks.remove(pos);
-        } else {
-            blocks.put(pos, state);
-            maxY = Math.max(maxY, pos.getY());
-        }
+        blocks.put(pos, state);
+        if (!state.isAir()) maxY = Math.max(maxY, pos.getY());
         BlockEntity entity = blockEntities.get(pos);
         if (old == state.getBlock()) {
             if (entity != null) entity.setBlockState(state);
-            return true;
+        } else {
+            blockEntities.remove(pos);
+            entity = state.getBlock() instanceof EntityBlock block ? block.newBlockEntity(pos, state) : null;
+            if (entity != null) {
+                entity.setLevel(this);
+                blockEntities.put(pos, entity);
+            }
         }
-        blockEntities.remove(pos);
-        entity = state.getBlock() instanceof EntityBlock block ? block.newBlockEntity(pos, state) : null;
-        if (entity != null) {
-            entity.setLevel(this);
-            blockEntities.put(pos, entity);
+        if ((flags & 1) != 0) {
+            for (Direction side : Direction.values()) {
+                BlockPos next = pos.relative(side);
+                if (!getBlockState(next).canSurvive(this, next)) destroyBlock(next, true, null);
+            }
         }
         return true;
     }
@@ -103,7 +107,6 @@ public class Level implements LevelReader {
         return true;
     }
 
-    /** Marches along the ray and stops at the first block it meets (fluids as the context says). */
     public BlockHitResult clip(ClipContext context) {
         Vec3 ray = context.to().subtract(context.from());
         int steps = Math.max(1, (int) Math.ceil(ray.length() * 20));
@@ -115,7 +118,7 @@ public class Level implements LevelReader {
             BlockState state = getBlockState(pos);
             FluidState fluid = state.getFluidState();
             boolean hit = fluid.isEmpty() ? !state.isAir()
-                    : context.fluid() == ClipContext.Fluid.ANY || context.fluid() == ClipContext.Fluid.SOURCE_ONLY && fluid.isSource();
+                    : context.fluid() == ClipContext.Fluid.SOURCE_ONLY && fluid.isSource();
             if (hit) {
                 Direction face = Direction.UP;
                 for (Direction d : Direction.values()) {

@@ -11,7 +11,6 @@ public class BlockPlaceContext extends UseOnContext {
         this.replaceClicked = getLevel().getBlockState(hit.getBlockPos()).canBeReplaced();
     }
 
-    /** The clicked block when it can be replaced, otherwise the block against the clicked face. */
     @Override
     public BlockPos getClickedPos() {
         return replaceClicked ? hit.getBlockPos() : hit.getBlockPos().relative(hit.getDirection());

@@ -23,6 +23,5 @@ public class UseOnContext {
     public Player getPlayer() { return player; }
     public InteractionHand getHand() { return hand; }
     public ItemStack getItemInHand() { return player.getItemInHand(hand); }
-    /** The block clicked. */
     public BlockPos getClickedPos() { return hit.getBlockPos(); }
 }

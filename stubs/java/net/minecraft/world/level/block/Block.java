@@ -19,7 +19,6 @@ public class Block extends BlockBehaviour {
     private final Holder.Reference<Block> holder = new Holder.Reference<>(this);
     private final BlockState defaultState;
 
-    /** The block's state has the given properties, each at its lowest value by default. */
     public Block(BlockBehaviour.Properties properties, IntegerProperty... stateProperties) {
         super(properties);
         Map<IntegerProperty, Integer> values = new HashMap<>();
@@ -39,7 +38,6 @@ public class Block extends BlockBehaviour {
         return "block." + properties.id().identifier().getNamespace() + "." + properties.id().identifier().getPath();
     }
 
-    /** Drops the stack into the world at the position. */
     public static void popResource(Level level, BlockPos pos, ItemStack stack) {
         if (!stack.isEmpty()) level.drops.add(stack);
     }

@@ -31,7 +31,6 @@ public class CropBlock extends VegetationBlock implements BonemealableBlock {
         return level.getRawBrightness(pos, 0) >= 8 && mayPlaceOn(level.getBlockState(pos.below()), level, pos.below());
     }
 
-    /** Grows one age with a one-in-three chance when the light is 9 or more. */
     @Override
     protected void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         if (!isMaxAge(state) && level.getRawBrightness(pos, 0) >= 9 && random.nextInt(3) == 0) {
@@ -47,7 +46,6 @@ public class CropBlock extends VegetationBlock implements BonemealableBlock {
         return true;
     }
 
-    /** Grows 2 to 5 ages, up to ripe. */
     public void performBonemeal(ServerLevel level, RandomSource random, BlockPos pos, BlockState state) {
         level.setBlock(pos, getStateForAge(Math.min(getMaxAge(), getAge(state) + 2 + random.nextInt(4))), UPDATE_CLIENTS);
     }

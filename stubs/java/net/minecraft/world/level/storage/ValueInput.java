@@ -14,7 +14,6 @@ public final class ValueInput {
         this.tag = tag;
     }
 
-    /** The decoded value, or empty when the key is missing or does not decode. */
     public <T> Optional<T> read(String key, Codec<T> codec) {
         Object value = tag.get(key);
         return value == null ? Optional.empty() : codec.decode(value).result();

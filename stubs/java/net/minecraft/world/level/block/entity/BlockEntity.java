@@ -34,20 +34,11 @@ public abstract class BlockEntity {
     public BlockState getBlockState() { return blockState; }
     public void setBlockState(BlockState state) { this.blockState = state; }
 
-    /** Marks the chunk as needing a save; the stand-in saves on request only. */
-    public void setChanged() {
-    }
+    public void setChanged() {}
+    protected void saveAdditional(ValueOutput output) {}
+    protected void loadAdditional(ValueInput input) {}
+    protected void applyImplicitComponents(DataComponentGetter components) {}
 
-    protected void saveAdditional(ValueOutput output) {
-    }
-
-    protected void loadAdditional(ValueInput input) {
-    }
-
-    protected void applyImplicitComponents(DataComponentGetter components) {
-    }
-
-    /** Called when the block is placed from a stack: hands over the stack's components. */
     public final void applyComponentsFromItemStack(ItemStack stack) {
         applyImplicitComponents(stack);
     }
@@ -58,7 +49,6 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    /** The chunk's save of this block entity: its data and its type id. */
     public final CompoundTag saveWithId(HolderLookup.@Nullable Provider registries) {
         CompoundTag tag = saveWithoutMetadata(registries);
         tag.put("id", BuiltInRegistries.BLOCK_ENTITY_TYPE.getKey(type).toString());
@@ -69,7 +59,6 @@ public abstract class BlockEntity {
         loadAdditional(new ValueInput(tag));
     }
 
-    /** The chunk's load: makes the block entity of the saved type id and loads its data. */
     public static @Nullable BlockEntity loadStatic(BlockPos pos, BlockState state, CompoundTag tag, HolderLookup.@Nullable Provider registries) {
         BlockEntityType<?> type = BuiltInRegistries.BLOCK_ENTITY_TYPE.getValue(Identifier.parse((String) tag.get("id")));
         BlockEntity entity = type == null ? null : type.create(pos, state);

@@ -18,7 +18,6 @@ public final class BlockEntityType<T extends BlockEntity> {
         this.validBlocks = Set.copyOf(validBlocks);
     }
 
-    /** A new block entity, or null when the state's block is not one of this type's. */
     public @Nullable T create(BlockPos pos, BlockState state) {
         return validBlocks.contains(state.getBlock()) ? factory.create(pos, state) : null;
     }

@@ -54,7 +54,6 @@ public record BlockState(Block block, Map<IntegerProperty, Integer> values) {
 
     public boolean isRandomlyTicking() { return block.properties.randomTicks; }
     public boolean canBeReplaced() { return block.properties.replaceable; }
-    /** Whether the block stops sky light: any solid block. */
     public boolean blocksLight() { return block.properties.collision; }
     public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) { return block.properties.collision; }
     public FluidState getFluidState() { return block.getFluidState(this); }
