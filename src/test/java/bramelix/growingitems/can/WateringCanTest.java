@@ -3,6 +3,7 @@ package bramelix.growingitems.can;
 import static net.minecraft.world.InteractionResult.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import bramelix.growingitems.TestConfig;
 import bramelix.growingitems.crop.ItemCropBlockEntity;
 import bramelix.growingitems.init.*;
 import java.nio.file.*;
@@ -15,7 +16,6 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.gamerules.GameRules;
-import net.minecraftforge.fml.loading.FMLPaths;
 import org.junit.jupiter.api.*;
 import start.Start;
 
@@ -23,22 +23,18 @@ import start.Start;
 class WateringCanTest {
     Start game;
     ServerLevel level;
-    Path cfg;
 
     @BeforeEach
     void boot() throws Exception {
         game = Start.boot(Files.createTempDirectory("growingitems"));
         level = game.level;
         level.getGameRules().set(GameRules.RANDOM_TICK_SPEED, 0, game.server);
-        cfg = FMLPaths.CONFIGDIR.get().resolve("growingitems-common.toml");
-        Files.writeString(cfg, Files.readString(cfg).replaceAll("(?m)^(\\s*(iron|diamond)_growth_chance =).*$", "$1 100"));
-        game.run("growingitems reload");
+        TestConfig.set(game, "(iron|diamond)_growth_chance", 100);
     }
 
     @AfterEach
     void restore() throws Exception {
-        Files.delete(cfg);
-        game.run("growingitems reload");
+        TestConfig.reset(game);
     }
 
     static ItemStack can(CanTier t) {

@@ -4,11 +4,11 @@ import static net.minecraft.world.InteractionResult.PASS;
 import static net.minecraft.world.InteractionResult.SUCCESS;
 import static org.junit.jupiter.api.Assertions.*;
 
+import bramelix.growingitems.TestConfig;
 import bramelix.growingitems.init.ModBlocks;
 import bramelix.growingitems.init.ModItems;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -29,7 +29,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.gamerules.GameRules;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.fml.loading.FMLPaths;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -41,26 +40,16 @@ class ItemCropTest {
     static final BlockPos SOIL = new BlockPos(3, -1, 3);
     Start game;
     ServerLevel level;
-    Path config;
-    String original;
 
     @BeforeEach
     void boot() throws Exception {
         game = Start.boot(Files.createTempDirectory("growingitems"));
         level = game.level;
-        config = FMLPaths.CONFIGDIR.get().resolve("growingitems-common.toml");
-        original = Files.readString(config);
     }
 
     @AfterEach
     void restore() throws Exception {
-        Files.writeString(config, original);
-        game.run("growingitems reload");
-    }
-
-    void config(String key, Object value) throws Exception {
-        Files.writeString(config, Files.readString(config).replaceAll("(?m)^(\\s*" + key + " =).*$", "$1 " + value));
-        assertEquals(1, game.run("growingitems reload"));
+        TestConfig.reset(game);
     }
 
     InteractionResult click(BlockPos pos, ItemStack stack) {
@@ -149,12 +138,12 @@ class ItemCropTest {
         assertEquals(SUCCESS, click(crop, meal));
         assertTrue(age(crop) >= 2);
         assertEquals(2, meal.getCount());
-        config("bone_meal", false);
+        TestConfig.set(game, "bone_meal", false);
         int age = age(crop);
         assertEquals(PASS, click(crop, meal));
         assertEquals(age, age(crop));
-        config("bone_meal", true);
-        config("right_click_harvest", false);
+        TestConfig.set(game, "bone_meal", true);
+        TestConfig.set(game, "right_click_harvest", false);
         ripen(crop);
         assertEquals(PASS, click(crop, meal));
         assertEquals(2, meal.getCount());
@@ -172,8 +161,8 @@ class ItemCropTest {
 
     @Test
     void harvestRules() throws Exception {
-        config("harvest_amount", 40);
-        config("common_extra_seed_chance", 0);
+        TestConfig.set(game, "harvest_amount", 40);
+        TestConfig.set(game, "common_extra_seed_chance", 0);
         BlockPos young = plant(SOIL, Blocks.FARMLAND, Items.ENDER_PEARL);
         level.destroyBlock(young, true, game.player);
         assertEquals(1, level.drops.size());
@@ -186,7 +175,7 @@ class ItemCropTest {
         assertEquals(0, age(crop));
         assertEquals(List.of(SoundEvents.CROP_BREAK), level.sounds);
         assertEquals(Set.of("harvest"), advancements());
-        config("legendary_extra_seed_chance", 100);
+        TestConfig.set(game, "legendary_extra_seed_chance", 100);
         ripen(crop = plant(SOIL.offset(18, 0, 0), Blocks.FARMLAND, Items.NETHERITE_INGOT));
         click(crop, ItemStack.EMPTY);
         ripen(crop = plant(SOIL.offset(27, 0, 0), Blocks.SOUL_SAND, Items.NETHER_WART));

@@ -3,11 +3,11 @@ package bramelix.growingitems.crop;
 import static org.junit.jupiter.api.Assertions.*;
 
 import bramelix.growingitems.Constants;
+import bramelix.growingitems.TestConfig;
 import bramelix.growingitems.can.CanTier;
 import bramelix.growingitems.init.ModItems;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -25,7 +25,6 @@ import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.crafting.CraftingInput;
-import net.minecraftforge.fml.loading.FMLPaths;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -43,21 +42,7 @@ class SeedsTest {
 
     @AfterEach
     void defaults() throws Exception {
-        Files.deleteIfExists(config());
-        game.run("growingitems reload");
-    }
-
-    private static Path config() {
-        return FMLPaths.CONFIGDIR.get().resolve("growingitems-common.toml");
-    }
-
-    /** Edits the config file by hand ("key = value" lines), then reloads it. */
-    private void configure(String... lines) throws Exception {
-        String text = Files.readString(config());
-        for (String line : lines)
-            text = text.replaceFirst("(?m)^\\t" + line.split(" = ")[0] + " = .*$", "\t" + line.replace("\\", "\\\\").replace("$", "\\$"));
-        Files.writeString(config(), text);
-        game.run("growingitems reload");
+        TestConfig.reset(game);
     }
 
     private ItemStack craft(ItemStack... grid) {
@@ -119,11 +104,13 @@ class SeedsTest {
         assertFalse(Growth.canGrow(target(ModItems.BLANK_SEED.get())), "own item");
         assertFalse(Growth.canGrow(target(Items.PIG_SPAWN_EGG)));
         assertTrue(Growth.canGrow(target(Items.STONE)));
-        configure("allow_blocks = false", "blacklist = [\"#growingitems:tiers/rare\", \"@nomod\"]");
+        TestConfig.set(game, "allow_blocks", false);
+        TestConfig.set(game, "blacklist", "[\"#growingitems:tiers/rare\", \"@nomod\"]");
         assertFalse(Growth.canGrow(target(Items.STONE)));
         assertFalse(Growth.canGrow(target(Items.DIAMOND)));
         assertTrue(Growth.canGrow(target(Items.EMERALD)));
-        configure("use_allowlist = true", "allowlist = [\"minecraft:kelp\"]");
+        TestConfig.set(game, "use_allowlist", true);
+        TestConfig.set(game, "allowlist", "[\"minecraft:kelp\"]");
         assertTrue(Growth.canGrow(target(Items.KELP)));
         assertFalse(Growth.canGrow(target(Items.EMERALD)));
     }
@@ -136,7 +123,8 @@ class SeedsTest {
         assertEquals(Tier.EPIC, Growth.tier(target(Items.NETHER_STAR)), "tag over rarity");
         assertEquals(Tier.RARE, Growth.tier(target(Items.DIAMOND)));
         assertEquals(Tier.LEGENDARY, Growth.tier(target(Items.NETHERITE_INGOT)));
-        configure("uncommon_items = [\"minecraft:netherite_ingot\", \"minecraft:iron_ingot\"]", "epic_items = [\"minecraft:iron_ingot\"]");
+        TestConfig.set(game, "uncommon_items", "[\"minecraft:netherite_ingot\", \"minecraft:iron_ingot\"]");
+        TestConfig.set(game, "epic_items", "[\"minecraft:iron_ingot\"]");
         assertEquals(Tier.UNCOMMON, Growth.tier(target(Items.NETHERITE_INGOT)), "config over tag");
         assertEquals(Tier.EPIC, Growth.tier(target(Items.IRON_INGOT)), "highest list wins");
     }
@@ -147,10 +135,10 @@ class SeedsTest {
         assertEquals(Soil.END, Growth.soil(target(Items.CHORUS_FRUIT)));
         assertEquals(Soil.WATER, Growth.soil(target(Items.KELP)));
         assertEquals(Soil.FARMLAND, Growth.soil(target(Items.DIAMOND)));
-        configure("end_items = [\"minecraft:diamond\", \"minecraft:kelp\"]");
+        TestConfig.set(game, "end_items", "[\"minecraft:diamond\", \"minecraft:kelp\"]");
         assertEquals(Soil.END, Growth.soil(target(Items.DIAMOND)));
         assertEquals(Soil.END, Growth.soil(target(Items.KELP)), "end before water");
-        configure("special_soils = false");
+        TestConfig.set(game, "special_soils", false);
         assertEquals(Soil.FARMLAND, Growth.soil(target(Items.NETHER_WART)));
     }
 
@@ -162,7 +150,7 @@ class SeedsTest {
         assertEquals(1, target.count());
         assertEquals(new PotionContents("instant_health"), target.create().get(DataComponents.POTION_CONTENTS));
         assertNull(target.create().get(DataComponents.CUSTOM_NAME));
-        configure("kept_components = [\"minecraft:custom_name\"]");
+        TestConfig.set(game, "kept_components", "[\"minecraft:custom_name\"]");
         assertEquals("Lucky", Growth.target(potion()).create().getHoverName().getString());
         assertNull(Growth.target(potion()).create().get(DataComponents.POTION_CONTENTS));
     }

@@ -3,11 +3,11 @@ package bramelix.growingitems.world;
 import static net.minecraft.world.level.storage.loot.BuiltInLootTables.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import bramelix.growingitems.TestConfig;
 import bramelix.growingitems.config.ModConfig;
 import bramelix.growingitems.crop.Growth;
 import bramelix.growingitems.crop.Tier;
 import bramelix.growingitems.init.ModItems;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +21,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.event.village.WandererTradesEvent;
-import net.minecraftforge.fml.loading.FMLPaths;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -36,15 +35,11 @@ class LootAndTradesTest {
     }
 
     static void withConfig(String key, String value, Runnable check) throws Exception {
-        Path file = FMLPaths.CONFIGDIR.get().resolve("growingitems-common.toml");
-        String saved = Files.readString(file);
-        Files.writeString(file, saved.replaceAll("(?m)^(\\s*" + key + " = ).*$", "$1" + value));
         try {
-            assertEquals(1, game.run("/growingitems reload"));
+            TestConfig.set(game, key, value);
             check.run();
         } finally {
-            Files.writeString(file, saved);
-            ModConfig.reload();
+            TestConfig.reset(game);
         }
     }
 
