@@ -27,14 +27,6 @@ public final class MutableComponent implements Component {
         return this;
     }
 
-    public List<ChatFormatting> getStyle() {
-        return style;
-    }
-
-    public @Nullable String getKey() {
-        return key;
-    }
-
     @Override
     public String getString() {
         if (key == null) return literal;

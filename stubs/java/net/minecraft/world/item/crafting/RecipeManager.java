@@ -50,10 +50,6 @@ public final class RecipeManager {
         }
     }
 
-    public Map<Identifier, Recipe<?>> getRecipes() {
-        return recipes;
-    }
-
     /** What the crafting grid shows: the result of the first recipe that matches, or nothing. */
     public ItemStack craft(CraftingInput input, Level level) {
         for (Recipe<?> recipe : recipes.values())
