@@ -150,6 +150,18 @@ class ItemCropTest {
     }
 
     @Test
+    void boneMealWorksLessOftenForHigherTiers() {
+        BlockPos common = plant(SOIL, Blocks.FARMLAND, Items.WHEAT), legendary = plant(SOIL.offset(4, 0, 0), Blocks.FARMLAND, Items.NETHERITE_INGOT);
+        ItemCropBlock crop = ModBlocks.ITEM_CROP.get();
+        int successes = 0;
+        for (int i = 0; i < 1600; i++) {
+            assertTrue(crop.isBonemealSuccess(level, level.getRandom(), common, level.getBlockState(common), BonemealSource.ITEM));
+            if (crop.isBonemealSuccess(level, level.getRandom(), legendary, level.getBlockState(legendary), BonemealSource.ITEM)) successes++;
+        }
+        assertTrue(successes > 50 && successes < 160, successes + " of 1600, about 1 in 16");
+    }
+
+    @Test
     void breakingARipeCropDropsSeedAndHarvest() {
         BlockPos crop = plant(SOIL, Blocks.FARMLAND, Items.DIAMOND);
         ripen(crop);
