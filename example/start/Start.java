@@ -2,11 +2,9 @@ package start;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.registries.Registries;
@@ -20,6 +18,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.bus.BusGroup;
+import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLLoader;
@@ -96,19 +95,10 @@ public final class Start {
         }
     }
 
-    /** The class beside mods.toml that carries @Mod with that id, found as the loader scans the mod. */
+    /** The class that carries @Mod with that id, found as the loader scans the mod. */
     private static Class<?> modClass() {
-        try {
-            Path root = Path.of(Start.class.getClassLoader().getResource("META-INF/mods.toml").toURI()).getParent().getParent();
-            try (Stream<Path> files = Files.walk(root)) {
-                for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                    Class<?> type = Class.forName(root.relativize(file).toString().replace(".class", "").replace('/', '.'), false, Start.class.getClassLoader());
-                    if (type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId())) return type;
-                }
-            }
-        } catch (Exception exception) {
-            throw new IllegalStateException("Cannot scan the mod", exception);
-        }
+        for (Class<?> type : ModList.annotated(Mod.class))
+            if (type.getAnnotation(Mod.class).value().equals(modId())) return type;
         throw new IllegalStateException("No @Mod class for " + modId());
     }
 

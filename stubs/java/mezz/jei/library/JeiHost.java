@@ -1,9 +1,6 @@
 // Stand-in for JEI itself: loads the @JeiPlugin classes, runs them as JEI does and records what they give.
 package mezz.jei.library;
 
-import java.lang.annotation.Annotation;
-import java.net.URL;
-import java.nio.file.*;
 import java.util.*;
 import mezz.jei.api.*;
 import mezz.jei.api.gui.builder.*;
@@ -20,6 +17,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.flag.FeatureFlagSet;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.ItemLike;
+import net.minecraftforge.fml.ModList;
 
 public final class JeiHost implements IJeiHelpers, IGuiHelper, ISubtypeRegistration, IRecipeCategoryRegistration,
         IRecipeRegistration, IRecipeCatalystRegistration, IJeiRuntime, IIngredientManager {
@@ -32,11 +30,11 @@ public final class JeiHost implements IJeiHelpers, IGuiHelper, ISubtypeRegistrat
     public final List<ItemStack> ingredients = new ArrayList<>();
     public final List<ItemStack> removed = new ArrayList<>();
 
-    /** Finds the plug-ins under a package by their annotation and runs every stage on them. */
-    public static JeiHost load(String pkg) throws Exception {
+    /** Finds the plug-ins by their annotation in the loader's scan and runs every stage on them. */
+    public static JeiHost load() throws Exception {
         JeiHost host = new JeiHost();
         List<IModPlugin> plugins = new ArrayList<>();
-        for (Class<?> type : annotated(pkg, JeiPlugin.class)) plugins.add((IModPlugin) type.getConstructor().newInstance());
+        for (Class<?> type : ModList.annotated(JeiPlugin.class)) plugins.add((IModPlugin) type.getConstructor().newInstance());
         plugins.forEach(p -> p.registerItemSubtypes(host));
         plugins.forEach(p -> p.registerCategories(host));
         plugins.forEach(p -> p.registerRecipes(host));
@@ -54,23 +52,6 @@ public final class JeiHost implements IJeiHelpers, IGuiHelper, ISubtypeRegistrat
         }
         plugins.forEach(p -> p.onRuntimeAvailable(host));
         return host;
-    }
-
-    /** Classes under a package on the class path that carry the annotation. */
-    public static List<Class<?>> annotated(String pkg, Class<? extends Annotation> mark) throws Exception {
-        List<Class<?>> found = new ArrayList<>();
-        ClassLoader loader = JeiHost.class.getClassLoader();
-        for (URL url : Collections.list(loader.getResources(pkg.replace('.', '/')))) {
-            Path root = Path.of(url.toURI());
-            List<Path> files;
-            try (var walk = Files.walk(root)) { files = walk.filter(f -> f.toString().endsWith(".class")).toList(); }
-            for (Path file : files) {
-                String name = root.relativize(file).toString().replace(".class", "").replace('/', '.');
-                Class<?> type = Class.forName(pkg + "." + name, false, loader);
-                if (type.isAnnotationPresent(mark)) found.add(type);
-            }
-        }
-        return found;
     }
 
     private <T> void layOut(AbstractRecipeCategory<T> category) {

@@ -2,22 +2,22 @@
 package snownee.jade.impl;
 
 import java.util.*;
-import mezz.jei.library.JeiHost;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraftforge.fml.ModList;
 import snownee.jade.api.*;
 import snownee.jade.api.config.IPluginConfig;
 
 public final class JadeHost implements IWailaClientRegistration {
     private final Map<IBlockComponentProvider, Class<? extends Block>> providers = new LinkedHashMap<>();
 
-    /** Finds the plug-ins under a package by their annotation (as JEI's host does) and lets them register. */
-    public static JadeHost load(String pkg) throws Exception {
+    /** Finds the plug-ins by their annotation in the loader's scan and lets them register. */
+    public static JadeHost load() throws Exception {
         JadeHost host = new JadeHost();
-        for (Class<?> type : JeiHost.annotated(pkg, WailaPlugin.class))
+        for (Class<?> type : ModList.annotated(WailaPlugin.class))
             ((IWailaPlugin) type.getConstructor().newInstance()).registerClient(host);
         return host;
     }

@@ -23,7 +23,7 @@ class GrowingJadePluginTest {
     @Test
     void jadeTellsWhatACropGrows(@TempDir Path config) throws Exception {
         Start game = Start.boot(config);
-        JadeHost jade = JadeHost.load("bramelix.growingitems");
+        JadeHost jade = JadeHost.load();
         ItemStack potion = new ItemStack(Items.POTION);
         potion.set(DataComponents.POTION_CONTENTS, new PotionContents("regeneration"));
 

@@ -19,7 +19,7 @@ class GrowingJeiPluginTest {
     @Test
     void jeiListsAGrowingRecipePerGrowableItemAndHidesTheSeeds(@TempDir Path config) throws Exception {
         Start.boot(config);
-        JeiHost jei = JeiHost.load("bramelix.growingitems");
+        JeiHost jei = JeiHost.load();
         assertEquals(Map.of(ModItems.ITEM_SEED.get(), List.of(ModComponents.GROWS.get())), jei.subtypes);
         assertEquals("Growing", jei.categories.getFirst().title.getString());
 
