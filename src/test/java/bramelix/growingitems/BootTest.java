@@ -21,7 +21,7 @@ import start.Start;
 class BootTest {
     @Test
     void bootingWritesTheConfigAndRegistersEveryEntry() throws Exception {
-        Start game = Start.boot(Files.createTempDirectory("growingitems"));
+        Start game = TestGame.boot();
         assertTrue(Files.readString(FMLPaths.CONFIGDIR.get().resolve("growingitems-common.toml")).contains("harvest_amount = 1"));
         assertInstanceOf(BlankSeedItem.class, BuiltInRegistries.ITEM.getValue(Constants.id("blank_seed")));
         assertInstanceOf(ItemSeedItem.class, BuiltInRegistries.ITEM.getValue(Constants.id("item_seed")));

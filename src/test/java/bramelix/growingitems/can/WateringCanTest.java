@@ -3,7 +3,7 @@ package bramelix.growingitems.can;
 import static net.minecraft.world.InteractionResult.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import bramelix.growingitems.TestConfig;
+import bramelix.growingitems.TestGame;
 import bramelix.growingitems.crop.ItemCropBlockEntity;
 import bramelix.growingitems.init.*;
 import java.nio.file.*;
@@ -26,15 +26,15 @@ class WateringCanTest {
 
     @BeforeEach
     void boot() throws Exception {
-        game = Start.boot(Files.createTempDirectory("growingitems"));
+        game = TestGame.boot();
         level = game.level;
         level.getGameRules().set(GameRules.RANDOM_TICK_SPEED, 0, game.server);
-        TestConfig.set(game, "(iron|diamond)_growth_chance", 100);
+        TestGame.set(game, "(iron|diamond)_growth_chance", 100);
     }
 
     @AfterEach
     void restore() throws Exception {
-        TestConfig.reset(game);
+        TestGame.reset(game);
     }
 
     static ItemStack can(CanTier t) {

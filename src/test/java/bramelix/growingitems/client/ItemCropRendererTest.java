@@ -2,10 +2,10 @@ package bramelix.growingitems.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import bramelix.growingitems.TestGame;
 import bramelix.growingitems.crop.ItemCropBlockEntity;
 import bramelix.growingitems.init.ModBlocks;
 
-import java.nio.file.Files;
 import java.util.List;
 
 import net.minecraft.client.renderer.SubmitNodeCollector;
@@ -25,7 +25,7 @@ import start.Start;
 class ItemCropRendererTest {
     @Test
     void theTargetFloatsAboveTheCropFromAgeTwoGrowingWithAge() throws Exception {
-        Start game = Start.boot(Files.createTempDirectory("growingitems"));
+        Start game = TestGame.boot();
         // the game builds its block entity renderers from what RegisterRenderers handed it
         BlockEntityRenderDispatcher dispatcher = new BlockEntityRenderDispatcher();
         float lastScale = 0, lastHeight = 0;

@@ -2,12 +2,12 @@ package bramelix.growingitems.client;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import bramelix.growingitems.TestGame;
 import bramelix.growingitems.crop.Growth;
 import bramelix.growingitems.init.ModItems;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.nio.file.Files;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -23,12 +23,11 @@ import net.minecraft.world.item.Items;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
-import start.Start;
 
 class SeedIconRendererTest {
     @Test
     void onlyASeedWithATargetShowsItsIconInTheCorner() throws Exception {
-        Start.boot(Files.createTempDirectory("growingitems"));
+        TestGame.boot();
         List<SubmitNodeCollector.Submission> seed = draw(Growth.seed(new ItemStackTemplate(Items.DIAMOND)));
         assertEquals(List.of(Identifier.parse("growingitems:item/item_seed"), Identifier.parse("minecraft:item/diamond")),
                 seed.stream().map(SubmitNodeCollector.Submission::model).toList());

@@ -2,10 +2,10 @@ package bramelix.growingitems.command;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import bramelix.growingitems.TestGame;
 import bramelix.growingitems.crop.*;
 import bramelix.growingitems.init.ModBlocks;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.*;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
@@ -25,7 +25,7 @@ class CommandsTest {
 
     @BeforeEach
     void world() throws IOException {
-        game = Start.boot(Files.createTempDirectory("growingitems"));
+        game = TestGame.boot();
     }
 
     @Test

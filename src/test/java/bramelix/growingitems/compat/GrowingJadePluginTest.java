@@ -2,10 +2,10 @@ package bramelix.growingitems.compat;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import bramelix.growingitems.TestGame;
 import bramelix.growingitems.crop.Growth;
 import bramelix.growingitems.crop.ItemCropBlockEntity;
 import bramelix.growingitems.init.ModBlocks;
-import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
@@ -15,14 +15,13 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.PotionContents;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import snownee.jade.impl.JadeHost;
 import start.Start;
 
 class GrowingJadePluginTest {
     @Test
-    void jadeTellsWhatACropGrows(@TempDir Path config) throws Exception {
-        Start game = Start.boot(config);
+    void jadeTellsWhatACropGrows() throws Exception {
+        Start game = TestGame.boot();
         JadeHost jade = JadeHost.load();
         ItemStack potion = new ItemStack(Items.POTION);
         potion.set(DataComponents.POTION_CONTENTS, new PotionContents("regeneration"));

@@ -3,22 +3,20 @@ package bramelix.growingitems.compat;
 import static java.util.stream.Collectors.joining;
 import static org.junit.jupiter.api.Assertions.*;
 
+import bramelix.growingitems.TestGame;
 import bramelix.growingitems.can.CanTier;
 import bramelix.growingitems.compat.jei.GrowingJeiPlugin;
 import bramelix.growingitems.init.ModComponents;
 import bramelix.growingitems.init.ModItems;
-import java.nio.file.Path;
 import java.util.*;
 import mezz.jei.library.JeiHost;
 import net.minecraft.world.item.*;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-import start.Start;
 
 class GrowingJeiPluginTest {
     @Test
-    void jeiListsAGrowingRecipePerGrowableItemAndHidesTheSeeds(@TempDir Path config) throws Exception {
-        Start.boot(config);
+    void jeiListsAGrowingRecipePerGrowableItemAndHidesTheSeeds() throws Exception {
+        TestGame.boot();
         JeiHost jei = JeiHost.load();
         assertEquals(Map.of(ModItems.ITEM_SEED.get(), List.of(ModComponents.GROWS.get())), jei.subtypes);
         assertEquals("Growing", jei.categories.getFirst().title.getString());

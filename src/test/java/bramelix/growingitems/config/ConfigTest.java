@@ -2,6 +2,7 @@ package bramelix.growingitems.config;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import bramelix.growingitems.TestGame;
 import bramelix.growingitems.crop.Growth;
 import java.io.*;
 import java.nio.file.*;
@@ -22,7 +23,7 @@ class ConfigTest {
 
     @BeforeAll
     static void boot() throws IOException {
-        game = Start.boot(Files.createTempDirectory("growingitems"));
+        game = TestGame.boot();
         file = FMLPaths.CONFIGDIR.get().resolve("growingitems-common.toml");
     }
 

@@ -4,11 +4,10 @@ import static net.minecraft.world.InteractionResult.PASS;
 import static net.minecraft.world.InteractionResult.SUCCESS;
 import static org.junit.jupiter.api.Assertions.*;
 
-import bramelix.growingitems.TestConfig;
+import bramelix.growingitems.TestGame;
 import bramelix.growingitems.init.ModBlocks;
 import bramelix.growingitems.init.ModItems;
 
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -43,13 +42,13 @@ class ItemCropTest {
 
     @BeforeEach
     void boot() throws Exception {
-        game = Start.boot(Files.createTempDirectory("growingitems"));
+        game = TestGame.boot();
         level = game.level;
     }
 
     @AfterEach
     void restore() throws Exception {
-        TestConfig.reset(game);
+        TestGame.reset(game);
     }
 
     InteractionResult click(BlockPos pos, ItemStack stack) {
@@ -138,12 +137,12 @@ class ItemCropTest {
         assertEquals(SUCCESS, click(crop, meal));
         assertTrue(age(crop) >= 2);
         assertEquals(2, meal.getCount());
-        TestConfig.set(game, "bone_meal", false);
+        TestGame.set(game, "bone_meal", false);
         int age = age(crop);
         assertEquals(PASS, click(crop, meal));
         assertEquals(age, age(crop));
-        TestConfig.set(game, "bone_meal", true);
-        TestConfig.set(game, "right_click_harvest", false);
+        TestGame.set(game, "bone_meal", true);
+        TestGame.set(game, "right_click_harvest", false);
         ripen(crop);
         assertEquals(PASS, click(crop, meal));
         assertEquals(2, meal.getCount());
@@ -173,8 +172,8 @@ class ItemCropTest {
 
     @Test
     void harvestRules() throws Exception {
-        TestConfig.set(game, "harvest_amount", 40);
-        TestConfig.set(game, "common_extra_seed_chance", 0);
+        TestGame.set(game, "harvest_amount", 40);
+        TestGame.set(game, "common_extra_seed_chance", 0);
         BlockPos young = plant(SOIL, Blocks.FARMLAND, Items.ENDER_PEARL);
         level.destroyBlock(young, true, game.player);
         assertEquals(1, level.drops.size());
@@ -187,7 +186,7 @@ class ItemCropTest {
         assertEquals(0, age(crop));
         assertEquals(List.of(SoundEvents.CROP_BREAK), level.sounds);
         assertEquals(Set.of("harvest"), advancements());
-        TestConfig.set(game, "legendary_extra_seed_chance", 100);
+        TestGame.set(game, "legendary_extra_seed_chance", 100);
         ripen(crop = plant(SOIL.offset(18, 0, 0), Blocks.FARMLAND, Items.NETHERITE_INGOT));
         click(crop, ItemStack.EMPTY);
         ripen(crop = plant(SOIL.offset(27, 0, 0), Blocks.SOUL_SAND, Items.NETHER_WART));

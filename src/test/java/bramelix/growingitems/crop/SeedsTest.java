@@ -3,11 +3,10 @@ package bramelix.growingitems.crop;
 import static org.junit.jupiter.api.Assertions.*;
 
 import bramelix.growingitems.Constants;
-import bramelix.growingitems.TestConfig;
+import bramelix.growingitems.TestGame;
 import bramelix.growingitems.can.CanTier;
 import bramelix.growingitems.init.ModItems;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -37,12 +36,12 @@ class SeedsTest {
 
     @BeforeEach
     void boot() throws Exception {
-        game = Start.boot(Files.createTempDirectory("growingitems"));
+        game = TestGame.boot();
     }
 
     @AfterEach
     void defaults() throws Exception {
-        TestConfig.reset(game);
+        TestGame.reset(game);
     }
 
     private ItemStack craft(ItemStack... grid) {
@@ -104,13 +103,13 @@ class SeedsTest {
         assertFalse(Growth.canGrow(target(ModItems.BLANK_SEED.get())), "own item");
         assertFalse(Growth.canGrow(target(Items.PIG_SPAWN_EGG)));
         assertTrue(Growth.canGrow(target(Items.STONE)));
-        TestConfig.set(game, "allow_blocks", false);
-        TestConfig.set(game, "blacklist", "[\"#growingitems:tiers/rare\", \"@nomod\"]");
+        TestGame.set(game, "allow_blocks", false);
+        TestGame.set(game, "blacklist", "[\"#growingitems:tiers/rare\", \"@nomod\"]");
         assertFalse(Growth.canGrow(target(Items.STONE)));
         assertFalse(Growth.canGrow(target(Items.DIAMOND)));
         assertTrue(Growth.canGrow(target(Items.EMERALD)));
-        TestConfig.set(game, "use_allowlist", true);
-        TestConfig.set(game, "allowlist", "[\"minecraft:kelp\"]");
+        TestGame.set(game, "use_allowlist", true);
+        TestGame.set(game, "allowlist", "[\"minecraft:kelp\"]");
         assertTrue(Growth.canGrow(target(Items.KELP)));
         assertFalse(Growth.canGrow(target(Items.EMERALD)));
     }
@@ -123,8 +122,8 @@ class SeedsTest {
         assertEquals(Tier.EPIC, Growth.tier(target(Items.NETHER_STAR)), "tag over rarity");
         assertEquals(Tier.RARE, Growth.tier(target(Items.DIAMOND)));
         assertEquals(Tier.LEGENDARY, Growth.tier(target(Items.NETHERITE_INGOT)));
-        TestConfig.set(game, "uncommon_items", "[\"minecraft:netherite_ingot\", \"minecraft:iron_ingot\"]");
-        TestConfig.set(game, "epic_items", "[\"minecraft:iron_ingot\"]");
+        TestGame.set(game, "uncommon_items", "[\"minecraft:netherite_ingot\", \"minecraft:iron_ingot\"]");
+        TestGame.set(game, "epic_items", "[\"minecraft:iron_ingot\"]");
         assertEquals(Tier.UNCOMMON, Growth.tier(target(Items.NETHERITE_INGOT)), "config over tag");
         assertEquals(Tier.EPIC, Growth.tier(target(Items.IRON_INGOT)), "highest list wins");
     }
@@ -135,10 +134,10 @@ class SeedsTest {
         assertEquals(Soil.END, Growth.soil(target(Items.CHORUS_FRUIT)));
         assertEquals(Soil.WATER, Growth.soil(target(Items.KELP)));
         assertEquals(Soil.FARMLAND, Growth.soil(target(Items.DIAMOND)));
-        TestConfig.set(game, "end_items", "[\"minecraft:diamond\", \"minecraft:kelp\"]");
+        TestGame.set(game, "end_items", "[\"minecraft:diamond\", \"minecraft:kelp\"]");
         assertEquals(Soil.END, Growth.soil(target(Items.DIAMOND)));
         assertEquals(Soil.END, Growth.soil(target(Items.KELP)), "end before water");
-        TestConfig.set(game, "special_soils", false);
+        TestGame.set(game, "special_soils", false);
         assertEquals(Soil.FARMLAND, Growth.soil(target(Items.NETHER_WART)));
     }
 
@@ -150,7 +149,7 @@ class SeedsTest {
         assertEquals(1, target.count());
         assertEquals(new PotionContents("instant_health"), target.create().get(DataComponents.POTION_CONTENTS));
         assertNull(target.create().get(DataComponents.CUSTOM_NAME));
-        TestConfig.set(game, "kept_components", "[\"minecraft:custom_name\"]");
+        TestGame.set(game, "kept_components", "[\"minecraft:custom_name\"]");
         assertEquals("Lucky", Growth.target(potion()).create().getHoverName().getString());
         assertNull(Growth.target(potion()).create().get(DataComponents.POTION_CONTENTS));
     }

@@ -2,6 +2,7 @@ package bramelix.growingitems.platform;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import bramelix.growingitems.TestGame;
 import bramelix.growingitems.Constants;
 import bramelix.growingitems.crop.BlankSeedItem;
 import bramelix.growingitems.crop.ItemCropBlock;
@@ -10,7 +11,6 @@ import bramelix.growingitems.world.RandomSeedFunction;
 
 import com.mojang.serialization.Codec;
 
-import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -33,7 +33,6 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import start.Start;
 
 class RegistrarsTest {
     /** One entry of each kind, given to a registrar under names that start with the prefix. */
@@ -65,7 +64,7 @@ class RegistrarsTest {
 
     @BeforeAll
     static void boot() throws Exception {
-        Start.boot(Files.createTempDirectory("growingitems"));
+        TestGame.boot();
     }
 
     @Test

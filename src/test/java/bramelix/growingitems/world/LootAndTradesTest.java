@@ -3,12 +3,11 @@ package bramelix.growingitems.world;
 import static net.minecraft.world.level.storage.loot.BuiltInLootTables.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import bramelix.growingitems.TestConfig;
+import bramelix.growingitems.TestGame;
 import bramelix.growingitems.config.ModConfig;
 import bramelix.growingitems.crop.Growth;
 import bramelix.growingitems.crop.Tier;
 import bramelix.growingitems.init.ModItems;
-import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,23 +22,22 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraftforge.event.village.WandererTradesEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 import start.Start;
 
 class LootAndTradesTest {
     static Start game;
 
     @BeforeAll
-    static void boot(@TempDir Path dir) {
-        game = Start.boot(dir);
+    static void boot() throws Exception {
+        game = TestGame.boot();
     }
 
     static void withConfig(String key, String value, Runnable check) throws Exception {
         try {
-            TestConfig.set(game, key, value);
+            TestGame.set(game, key, value);
             check.run();
         } finally {
-            TestConfig.reset(game);
+            TestGame.reset(game);
         }
     }
 

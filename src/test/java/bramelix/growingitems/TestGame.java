@@ -11,9 +11,14 @@ import net.minecraftforge.fml.loading.FMLPaths;
 
 import start.Start;
 
-/** Hand edits of the booted game's config file, each read back through /growingitems reload. */
-public final class TestConfig {
-    private TestConfig() {}
+/** The game the tests boot, and hand edits of its config file, each read back through /growingitems reload. */
+public final class TestGame {
+    private TestGame() {}
+
+    /** The booted game, in a world of its own; the config folder outlives every test class. */
+    public static Start boot() throws IOException {
+        return Start.boot(Files.createTempDirectory("growingitems"));
+    }
 
     public static Path file() {
         return FMLPaths.CONFIGDIR.get().resolve("growingitems-common.toml");
