@@ -97,9 +97,10 @@ public final class Start {
 
     /** The class that carries @Mod with that id, found as the loader scans the mod. */
     private static Class<?> modClass() {
+        String id = modId();
         for (Class<?> type : ModList.annotated(Mod.class))
-            if (type.getAnnotation(Mod.class).value().equals(modId())) return type;
-        throw new IllegalStateException("No @Mod class for " + modId());
+            if (type.getAnnotation(Mod.class).value().equals(id)) return type;
+        throw new IllegalStateException("No @Mod class for " + id);
     }
 
     /** Types a command as the player; the command's result, or 0 when it failed. */

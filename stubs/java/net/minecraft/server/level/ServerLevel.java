@@ -3,7 +3,6 @@ package net.minecraft.server.level;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
@@ -34,8 +33,7 @@ public class ServerLevel extends Level {
     public void tick() {
         gameTime++;
         int speed = gameRules.get(GameRules.RANDOM_TICK_SPEED);
-        List<BlockPos> ticking = blocks.entrySet().stream().filter(e -> e.getValue().isRandomlyTicking()).map(Map.Entry::getKey).toList();
-        for (BlockPos pos : ticking) {
+        for (BlockPos pos : List.copyOf(blocks.keySet())) {
             BlockState state = getBlockState(pos);
             if (state.isRandomlyTicking() && getRandom().nextInt(4096) < speed) state.randomTick(this, pos, getRandom());
         }
