@@ -42,15 +42,10 @@ public class ItemSeedItem extends BlockItem {
             return false;
         }
 
-        // Soil is checked on the block below the clicked position, since the crop sits on top of
-        // it.
-        Soil soil = Growth.soil(target);
-        if (!soil.accepts(context.getLevel(), context.getClickedPos().below())) {
-            return false;
-        }
-
-        // The base block placement checks run only after the seed-specific ones pass.
-        return super.canPlace(context, state);
+        // The spot must take the block, and the crop must be able to live there by its own rule:
+        // its soil (the block below), then light only where the config and that soil need it.
+        return context.canPlace()
+                && ItemCropBlock.canGrowAt(target, context.getLevel(), context.getClickedPos(), false);
     }
 
     public void appendHoverText(

@@ -96,6 +96,12 @@ class ItemCropTest {
         assertNotNull(plant(SOIL.offset(45, 0, 0), Blocks.FARMLAND, Items.KELP));
         assertNull(plant(SOIL.offset(54, 0, 0), Blocks.DIRT, Items.WHEAT));
         assertNull(plant(SOIL.offset(63, 0, 0), Blocks.FARMLAND, Items.PIG_SPAWN_EGG));
+        // in the dark (under a 31x31 roof) a nether seed is planted, a farmland one is not while needs_light holds
+        BlockPos dark = SOIL.offset(100, 0, 0), darker = SOIL.offset(140, 0, 0);
+        roof(dark.above(), 15);
+        roof(darker.above(), 15);
+        assertNotNull(plant(dark, Blocks.SOUL_SAND, Items.NETHER_WART));
+        assertNull(plant(darker, Blocks.FARMLAND, Items.DIAMOND));
     }
 
     @Test
