@@ -74,8 +74,9 @@ public final class Start {
         Bootstrap.bootStrap();
         BusGroup modBus = new BusGroup();
         FMLJavaModLoadingContext.begin(modBus);
+        String id = modId();
         try {
-            modClass().getConstructor().newInstance();
+            modClass(id).getConstructor().newInstance();
         } catch (ReflectiveOperationException exception) {
             throw new IllegalStateException("Cannot construct the mod", exception);
         }
@@ -83,7 +84,7 @@ public final class Start {
                 Registries.RECIPE_SERIALIZER, Registries.LOOT_FUNCTION_TYPE, Registries.CREATIVE_MODE_TAB))
             RegisterEvent.getBus(modBus).post(new RegisterEvent(registry));
         if (dist == Dist.CLIENT) EntityRenderersEvent.RegisterRenderers.BUS.post(new EntityRenderersEvent.RegisterRenderers());
-        recipes = new RecipeManager(List.of("minecraft", modId()));
+        recipes = new RecipeManager(List.of("minecraft", id));
     }
 
     /** The mod id that META-INF/mods.toml declares. */
@@ -96,8 +97,7 @@ public final class Start {
     }
 
     /** The class that carries @Mod with that id, found as the loader scans the mod. */
-    private static Class<?> modClass() {
-        String id = modId();
+    private static Class<?> modClass(String id) {
         for (Class<?> type : ModList.annotated(Mod.class))
             if (type.getAnnotation(Mod.class).value().equals(id)) return type;
         throw new IllegalStateException("No @Mod class for " + id);

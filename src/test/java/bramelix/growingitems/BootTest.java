@@ -12,7 +12,6 @@ import java.util.List;
 
 import net.minecraft.client.renderer.special.SpecialModelRenderers;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraftforge.fml.loading.FMLPaths;
 
 import org.junit.jupiter.api.Test;
 
@@ -22,7 +21,7 @@ class BootTest {
     @Test
     void bootingWritesTheConfigAndRegistersEveryEntry() throws Exception {
         Start game = TestGame.boot();
-        assertTrue(Files.readString(FMLPaths.CONFIGDIR.get().resolve("growingitems-common.toml")).contains("harvest_amount = 1"));
+        assertTrue(Files.readString(TestGame.file()).contains("harvest_amount = 1"));
         assertInstanceOf(BlankSeedItem.class, BuiltInRegistries.ITEM.getValue(Constants.id("blank_seed")));
         assertInstanceOf(ItemSeedItem.class, BuiltInRegistries.ITEM.getValue(Constants.id("item_seed")));
         for (String tier : List.of("copper", "iron", "gold", "diamond", "netherite"))

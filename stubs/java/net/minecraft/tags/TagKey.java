@@ -29,12 +29,7 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, Identifier 
 
     /** Whether the tag's data files list this id, directly or through a nested tag. */
     public boolean contains(Identifier id) {
-        Set<Identifier> members = MEMBERS.get(this);
-        if (members == null) {
-            members = load(new HashSet<>());
-            MEMBERS.put(this, members);
-        }
-        return members.contains(id);
+        return MEMBERS.computeIfAbsent(this, tag -> tag.load(new HashSet<>())).contains(id);
     }
 
     private Set<Identifier> load(Set<TagKey<?>> seen) {

@@ -10,7 +10,6 @@ import java.util.*;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.*;
-import net.minecraftforge.fml.loading.FMLPaths;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 import org.junit.jupiter.params.ParameterizedTest;
@@ -24,13 +23,12 @@ class ConfigTest {
     @BeforeAll
     static void boot() throws IOException {
         game = TestGame.boot();
-        file = FMLPaths.CONFIGDIR.get().resolve("growingitems-common.toml");
+        file = TestGame.file();
     }
 
     @AfterEach
     void defaults() throws IOException {
-        Files.deleteIfExists(file);
-        ModConfig.reload();
+        TestGame.reset(game);
     }
 
     @Test
