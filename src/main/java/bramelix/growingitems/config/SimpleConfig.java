@@ -15,7 +15,7 @@ import java.util.function.Function;
 
 /**
  * Minimal config library: typed keys declared up front, read from a plain toml-like file
- * (comments and defaults supported), written back complete on every load.
+ * (comments and defaults supported), written back complete on every load that could read it.
  */
 public final class SimpleConfig {
     /** Handle to one config value, readable with {@link #get()}. */
@@ -121,10 +121,11 @@ public final class SimpleConfig {
         return value;
     }
 
-    /** Reads the existing file (invalid or missing values fall back to defaults) and rewrites it complete. */
+    /** Reads the existing file (invalid or missing values fall back to defaults) and rewrites it complete, unless it cannot be read. */
     public void load(Path file) {
         // Keys are stored as "section.key"; if a key repeats, the last line wins.
         Map<String, String> raw = new HashMap<>();
+        boolean readable = true;
         if (Files.isRegularFile(file)) {
             try {
                 String section = "";
@@ -146,14 +147,15 @@ public final class SimpleConfig {
                 }
             } catch (IOException exception) {
                 Constants.LOG.error("Cannot read config {}", file, exception);
+                readable = false;
             }
         }
         // Every declared value is re-read. If the file is missing or unreadable, raw is empty and
         // every value gets its default.
         for (Value<?> value : values) read(value, raw.get(value.section + "." + value.key), file);
-        // Always rewritten, so missing keys and comments are added and invalid entries are written
-        // back as their defaults.
-        save(file);
+        // Rewritten, so missing keys and comments are added and invalid entries are written back as
+        // their defaults; a file that could not be read is left as it is, keeping the user's settings.
+        if (readable) save(file);
     }
 
     private static int commentStart(String value) {

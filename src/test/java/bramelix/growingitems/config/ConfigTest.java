@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import bramelix.growingitems.TestGame;
 import bramelix.growingitems.crop.Growth;
 import java.io.*;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -67,6 +68,15 @@ class ConfigTest {
         assertTrue(log.toString().contains("Invalid value '999' for harvest_amount in growingitems-common.toml: using default 1"));
         assertEquals(1, ModConfig.HARVEST_AMOUNT.get());
         assertEquals(complete, Files.readString(file));
+    }
+
+    @Test
+    void aFileThatCannotBeReadIsLeftAsItIs() throws IOException {
+        byte[] latin1 = Files.readString(file).replace("harvest_amount = 1", "harvest_amount = 5 # caf\u00e9")
+                .getBytes(StandardCharsets.ISO_8859_1);
+        Files.write(file, latin1);
+        game.run("/growingitems reload");
+        assertArrayEquals(latin1, Files.readAllBytes(file));
     }
 
     @ParameterizedTest
