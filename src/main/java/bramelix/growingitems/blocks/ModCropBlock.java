@@ -3,7 +3,7 @@ package bramelix.growingitems.blocks;
 import bramelix.growingitems.init.SeedsInit;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.CropBlock;
@@ -24,10 +24,10 @@ public class ModCropBlock extends CropBlock {
     // Retourne l'item graine correspondant (ex: apple_crop -> apple_seed)
     @Override
     protected ItemLike getBaseSeedId(){
-        ResourceLocation cropId = BuiltInRegistries.BLOCK.getKey(this);
+        Identifier cropId = BuiltInRegistries.BLOCK.getKey(this);
 
         for (var seed : SeedsInit.SEEDS.getEntries()){
-            ResourceLocation seedId = BuiltInRegistries.ITEM.getKey(seed.get());
+            Identifier seedId = BuiltInRegistries.ITEM.getKey(seed.get());
             if (seedId != null && cropId != null){
                 String cropName = cropId.getPath();
                 String seedName = seedId.getPath();

@@ -10,7 +10,7 @@ import java.util.Map;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SpawnEggItem;
 import net.minecraft.world.level.block.Block;
@@ -45,7 +45,7 @@ public class CropsInit {
                         && item != net.minecraft.world.item.Items.TIPPED_ARROW
                         && item != net.minecraft.world.item.Items.WRITTEN_BOOK
                         && !(item instanceof SpawnEggItem)) {
-                    ResourceLocation itemId = BuiltInRegistries.ITEM.getKey(item);
+                    Identifier itemId = BuiltInRegistries.ITEM.getKey(item);
                     String cropName = itemId.getPath() + "_crop";
 
                     if (!correspondingBlockExists(itemId)) {
@@ -54,7 +54,7 @@ public class CropsInit {
                                 .ofFullCopy(Blocks.WHEAT)
                                 .noOcclusion()
                                 .noCollission()
-                                .setId(ResourceKey.create(Registries.BLOCK, ResourceLocation.fromNamespaceAndPath(Main.MOD_ID, cropName)))
+                                .setId(ResourceKey.create(Registries.BLOCK, Identifier.fromNamespaceAndPath(Main.MOD_ID, cropName)))
                         ));
 
                         // Ajoute l'association ( nom de l'item -> DeferredHolder<Block, Block>)
@@ -67,15 +67,15 @@ public class CropsInit {
         }
     }
 
-    private static boolean correspondingBlockExists(ResourceLocation itemId){
+    private static boolean correspondingBlockExists(Identifier itemId){
 
-        ResourceLocation blockId = ResourceLocation.fromNamespaceAndPath(itemId.getNamespace(), itemId.getPath());
+        Identifier blockId = Identifier.fromNamespaceAndPath(itemId.getNamespace(), itemId.getPath());
         return BuiltInRegistries.BLOCK.getOptional(blockId).isPresent();
     }
 
     public static DeferredHolder<Block, Block> getCropForItem(Item item){
 
-        ResourceLocation itemId = BuiltInRegistries.ITEM.getKey(item);
+        Identifier itemId = BuiltInRegistries.ITEM.getKey(item);
         if (itemId != null)
             return (cropRegistryMap.get(itemId.getPath()));
         return (null);

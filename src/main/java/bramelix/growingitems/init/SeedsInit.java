@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SpawnEggItem;
@@ -41,7 +41,7 @@ public class SeedsInit {
                     && item != net.minecraft.world.item.Items.TIPPED_ARROW
                     && item != net.minecraft.world.item.Items.WRITTEN_BOOK
                     && !(item instanceof SpawnEggItem)) {
-                    ResourceLocation itemId = BuiltInRegistries.ITEM.getKey(item);
+                    Identifier itemId = BuiltInRegistries.ITEM.getKey(item);
                     String seedName = itemId.getPath() + "_seed";
 
                     if (!correspondingBlockExists(itemId)) {
@@ -50,7 +50,7 @@ public class SeedsInit {
                         if (crop != null){
                             SEEDS.register(seedName, () ->
                                     new BlockItem(crop.value(),
-                                            new Item.Properties().setId(ResourceKey.create(Registries.ITEM, ResourceLocation.fromNamespaceAndPath(Main.MOD_ID, seedName)))));
+                                            new Item.Properties().setId(ResourceKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath(Main.MOD_ID, seedName)))));
                         }
                     }
                 }
@@ -60,9 +60,9 @@ public class SeedsInit {
         }
     }
 
-    private static boolean correspondingBlockExists(ResourceLocation itemId){
+    private static boolean correspondingBlockExists(Identifier itemId){
 
-        ResourceLocation blockId = ResourceLocation.fromNamespaceAndPath(itemId.getNamespace(), itemId.getPath());
+        Identifier blockId = Identifier.fromNamespaceAndPath(itemId.getNamespace(), itemId.getPath());
         return BuiltInRegistries.BLOCK.getOptional(blockId).isPresent();
     }
 }
