@@ -23,7 +23,7 @@ public final class ModTrades {
             return List.of(seed(Tier.RARE, 12, 2));
         }
         return List.of(
-                (trader, random) -> new MerchantOffer(new ItemCost(Items.EMERALD, 2), new ItemStack(ModItems.BLANK_SEED.get(), 2), 6, 1, 0.05F),
+                (trader, random) -> ModConfig.WANDERING_TRADER.get() ? new MerchantOffer(new ItemCost(Items.EMERALD, 2), new ItemStack(ModItems.BLANK_SEED.get(), 2), 6, 1, 0.05F) : null,
                 seed(Tier.UNCOMMON, 4, 4)
         );
     }

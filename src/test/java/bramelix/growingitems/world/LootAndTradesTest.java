@@ -113,7 +113,7 @@ class LootAndTradesTest {
         WandererTradesEvent trades = WandererTradesEvent.BUS.post(new WandererTradesEvent());
         RandomSource random = RandomSource.create();
         withConfig("wandering_trader", "false", () -> {
-            assertNotNull(trades.getGenericTrades().get(0).getOffer(game.player, random));
+            assertNull(trades.getGenericTrades().get(0).getOffer(game.player, random));
             assertNull(trades.getGenericTrades().get(1).getOffer(game.player, random));
             assertNull(trades.getRareTrades().get(0).getOffer(game.player, random));
         });
