@@ -43,12 +43,12 @@ public enum Tier {
     public double growthTime() {
         // Read on every call, so config changes apply at once. Every tier needs an entry in the
         // config map.
-        return ModConfig.TIER_GROWTH_TIME.get(this).get().doubleValue();
+        return ModConfig.TIER_GROWTH_TIME.get(this).get();
     }
 
     /** Chance that a drop also returns an extra seed, as configured. */
     public int extraSeedChance() {
-        return ModConfig.TIER_EXTRA_SEEDS.get(this).get().intValue();
+        return ModConfig.TIER_EXTRA_SEEDS.get(this).get();
     }
 
     public Component title() {

@@ -6,7 +6,6 @@ import bramelix.growingitems.crop.ItemCropBlockEntity;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class ModBlockEntities {
@@ -18,7 +17,7 @@ public final class ModBlockEntities {
     public static final Supplier<BlockEntityType<ItemCropBlockEntity>> ITEM_CROP = ModRegistry.REGISTRAR
             .blockEntity(
                     "item_crop",
-                    () -> new BlockEntityType<>(ItemCropBlockEntity::new, Set.of((Block) ModBlocks.ITEM_CROP.get())));
+                    () -> new BlockEntityType<>(ItemCropBlockEntity::new, Set.of(ModBlocks.ITEM_CROP.get())));
 
     /**
      * Empty; calling it loads the class so the static registrations run.

@@ -15,7 +15,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.level.block.Block;
 
 public final class ModItems {
     private ModItems() {}
@@ -26,7 +25,7 @@ public final class ModItems {
 
     public static final Supplier<ItemSeedItem> ITEM_SEED = ModRegistry.REGISTRAR.item(
             "item_seed",
-            () -> new ItemSeedItem((Block) ModBlocks.ITEM_CROP.get(), props("item_seed").useItemDescriptionPrefix()));
+            () -> new ItemSeedItem(ModBlocks.ITEM_CROP.get(), props("item_seed").useItemDescriptionPrefix()));
 
     /**
      * One can item per tier, filled by the static block below.

@@ -10,7 +10,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStackTemplate;
 
 import org.jspecify.annotations.Nullable;
@@ -58,7 +57,7 @@ public final class ModAdvancements {
             grant(entity, "extra_seed");
         }
         // Any namespace other than minecraft counts as modded, including this mod's own items.
-        if (!BuiltInRegistries.ITEM.getKey((Item) target.item().value()).getNamespace().equals("minecraft")) {
+        if (!BuiltInRegistries.ITEM.getKey(target.item().value()).getNamespace().equals("minecraft")) {
             grant(entity, "modded");
         }
     }

@@ -6,13 +6,11 @@ import bramelix.growingitems.init.ModItems;
 
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
 import net.minecraft.world.level.storage.loot.LootPool;
 import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.entries.EmptyLootItem;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
-import net.minecraft.world.level.storage.loot.entries.UniformContainerBase;
 
 import org.jspecify.annotations.Nullable;
 
@@ -74,10 +72,9 @@ public final class ModLoot {
         // seed comes with chance% odds per roll. For example, chance 20 gives weights 1000, 1000
         // and 8000: a 10% blank seed, a 10% item seed, and 80% nothing.
         pool.add(LootItem.lootTableItem(ModItems.BLANK_SEED.get()).setWeight(50 * chance));
-        // The cast exposes setWeight on the builder returned by apply. The item seed is rerolled
-        // into a random growable's seed, capped by the table's tier.
-        pool.add(((UniformContainerBase.Builder) (Object) LootItem.lootTableItem((ItemLike) ModItems.ITEM_SEED.get())
-                .apply(RandomSeedFunction.randomSeed(maxTier(table)))).setWeight(50 * chance));
+        // The item seed is rerolled into a random growable's seed, capped by the table's tier.
+        pool.add(LootItem.lootTableItem(ModItems.ITEM_SEED.get())
+                .apply(RandomSeedFunction.randomSeed(maxTier(table))).setWeight(50 * chance));
         // At 100 or above there is no empty entry, so a seed always drops. Values above 100 behave
         // like 100.
         if (chance < 100) {

@@ -6,12 +6,12 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.storage.loot.entries.UniformContainerBase;
+import net.minecraft.world.level.storage.loot.entries.LootPoolSingletonContainer;
 
 public class LootPool {
-    private final List<UniformContainerBase> entries;
+    private final List<LootPoolSingletonContainer> entries;
 
-    private LootPool(List<UniformContainerBase> entries) {
+    private LootPool(List<LootPoolSingletonContainer> entries) {
         this.entries = entries;
     }
 
@@ -20,12 +20,12 @@ public class LootPool {
     }
 
     public void addRandomItems(Consumer<ItemStack> output, LootContext context) {
-        int total = entries.stream().mapToInt(UniformContainerBase::weight).sum();
+        int total = entries.stream().mapToInt(LootPoolSingletonContainer::weight).sum();
         if (total <= 0) {
             return;
         }
         int roll = context.getRandom().nextInt(total);
-        for (UniformContainerBase entry : entries) {
+        for (LootPoolSingletonContainer entry : entries) {
             roll -= entry.weight();
             if (roll < 0) {
                 ItemStack stack = entry.create(context);
@@ -38,9 +38,9 @@ public class LootPool {
     }
 
     public static class Builder {
-        private final List<UniformContainerBase> entries = new ArrayList<>();
+        private final List<LootPoolSingletonContainer> entries = new ArrayList<>();
 
-        public Builder add(UniformContainerBase.Builder entry) {
+        public Builder add(LootPoolSingletonContainer.Builder entry) {
             entries.add(entry.build());
             return this;
         }

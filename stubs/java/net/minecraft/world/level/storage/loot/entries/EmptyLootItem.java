@@ -4,7 +4,7 @@ package net.minecraft.world.level.storage.loot.entries;
 public final class EmptyLootItem {
     private EmptyLootItem() {}
 
-    public static UniformContainerBase.Builder emptyItem() {
-        return new UniformContainerBase.Builder(null);
+    public static LootPoolSingletonContainer.Builder emptyItem() {
+        return new LootPoolSingletonContainer.Builder(null);
     }
 }

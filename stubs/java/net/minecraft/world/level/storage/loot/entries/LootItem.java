@@ -6,7 +6,7 @@ import net.minecraft.world.level.ItemLike;
 public final class LootItem {
     private LootItem() {}
 
-    public static UniformContainerBase.Builder lootTableItem(ItemLike item) {
-        return new UniformContainerBase.Builder(item);
+    public static LootPoolSingletonContainer.Builder lootTableItem(ItemLike item) {
+        return new LootPoolSingletonContainer.Builder(item);
     }
 }

@@ -11,7 +11,7 @@ import net.minecraft.world.level.storage.loot.functions.LootItemFunction;
 
 import org.jspecify.annotations.Nullable;
 
-public record UniformContainerBase(@Nullable ItemLike item, int weight, List<LootItemFunction> functions) {
+public record LootPoolSingletonContainer(@Nullable ItemLike item, int weight, List<LootItemFunction> functions) {
     public ItemStack create(LootContext context) {
         ItemStack stack = item == null ? ItemStack.EMPTY : new ItemStack(item);
         for (LootItemFunction function : functions) {
@@ -39,8 +39,8 @@ public record UniformContainerBase(@Nullable ItemLike item, int weight, List<Loo
             return this;
         }
 
-        public UniformContainerBase build() {
-            return new UniformContainerBase(item, weight, List.copyOf(functions));
+        public LootPoolSingletonContainer build() {
+            return new LootPoolSingletonContainer(item, weight, List.copyOf(functions));
         }
     }
 }
