@@ -44,8 +44,8 @@ import net.minecraft.world.phys.HitResult;
  * The watering can item.
  */
 public class WateringCanItem extends Item {
-    /** Water blue, 0x3F76E4. */
-    private static final int BAR_COLOR = 4159204;
+    /** Water blue. */
+    private static final int BAR_COLOR = 0x3F76E4;
 
     public final CanTier tier;
 
@@ -198,7 +198,7 @@ public class WateringCanItem extends Item {
     public int getBarWidth(ItemStack stack) {
         // The bar is 13 pixels wide. For example, 75 of 150 water gives round(6.5) = 7. The ratio
         // is clamped in case water exceeds a lowered capacity.
-        return Math.round((float) 13 * Mth.clamp((float) water(stack) / tier.capacity(), 0f, 1f));
+        return Math.round(13.0F * Mth.clamp((float) water(stack) / tier.capacity(), 0f, 1f));
     }
 
     @Override

@@ -28,6 +28,7 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ItemStackTemplate;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.FarmlandBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -37,15 +38,15 @@ import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import org.jspecify.annotations.Nullable;
 
 /**
- * FLAGS is 2 | 16, which sends changes to clients without neighbour shape updates. lastGrid is one
- * static value and is not kept per level or per player.
+ * FLAGS sends changes to clients without neighbour shape updates. lastGrid is one static value and
+ * is not kept per level or per player.
  */
 public final class ModCommands {
 
 	/** Rows per band of the test grid before a new band starts. */
 	private static final int ROWS = 16;
 	/** Block update flags used when building the test grid. */
-	private static final int FLAGS = 18;
+	private static final int FLAGS = Block.UPDATE_CLIENTS | Block.UPDATE_KNOWN_SHAPE;
 	/** Bounds of the last {@code test stages} grid, so {@code test grow} can reset every stem in it. */
 	private static @Nullable BoundingBox lastGrid;
 
@@ -159,8 +160,7 @@ public final class ModCommands {
 			BlockState soil = switch (Growth.soil(target)) {
 				case NETHER -> Blocks.SOUL_SOIL.defaultBlockState();
 				case END -> Blocks.END_STONE.defaultBlockState();
-				// Moisture 7 is the wettest farmland state.
-				default -> Blocks.FARMLAND.defaultBlockState().setValue(FarmlandBlock.MOISTURE, 7);
+				default -> Blocks.FARMLAND.defaultBlockState().setValue(FarmlandBlock.MOISTURE, FarmlandBlock.MAX_MOISTURE);
 			};
 			// one stem per age along the row, with water beside the soil
 			for (int age = 0; age <= 7; age++) {
@@ -203,7 +203,7 @@ public final class ModCommands {
 			BlockState state = level.getBlockState(pos);
 			// Only stems older than age 0 are reset and counted.
 			if (state.getBlock() instanceof ItemCropBlock crop && crop.getAge(state) > 0) {
-				level.setBlock(pos, crop.getStateForAge(0), 2);
+				level.setBlock(pos, crop.getStateForAge(0), Block.UPDATE_CLIENTS);
 				reset++;
 			}
 		}

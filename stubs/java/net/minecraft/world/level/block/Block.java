@@ -15,6 +15,7 @@ import net.minecraft.world.level.block.state.properties.IntegerProperty;
 public class Block extends BlockBehaviour {
     public static final int UPDATE_CLIENTS = 2;
     public static final int UPDATE_ALL = 3;
+    public static final int UPDATE_KNOWN_SHAPE = 16;
 
     private final Holder.Reference<Block> holder = new Holder.Reference<>(this);
     private final BlockState defaultState;
